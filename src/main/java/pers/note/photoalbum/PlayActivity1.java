@@ -248,6 +248,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                 param.width = (int) (getResources().getDimension(R.dimen.wh));
                 param.height = (int) (getResources().getDimension(R.dimen.whh));
                 LF.setLayoutParams(param);
+                if(mTimer !=null){ mTimer.cancel();}
         }};
         // A missed piece returns after app.timeimageA. It goes back into the pool, its draggable
         // copy is hidden, LFK can be clicked again, and a notice dialog is shown.
@@ -255,6 +256,8 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
             @Override
             public void handleMessage(Message message) {
                 LFK.setClickable(true);
+                LFK.setVisibility(View.VISIBLE);
+                LFK1.setVisibility(View.GONE);
                 // Returns the missed piece to the pool, and skz rises with it so the bound in
                 // PF_Click matches the list again. Example: 11 entries with skz 11 become 12 and
                 // 12.
@@ -918,8 +921,8 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
             // A new param is created on every LF click, and hd resizes it later. Both grow and
             // shrink go through this same field.
             param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-            // bt0 is true while the preview is enlarged. A second tap shrinks LF at once, and the
-            // hd timer scheduled earlier is not cancelled.
+            // bt0 is true while the preview is enlarged. A second tap shrinks LF at once and
+            // cancels the hd timer scheduled earlier.
             if(!bt0){bt0 = true;
                 // The coin count is read back from the SUMM text, which this class only ever sets
                 // from an int.
@@ -970,6 +973,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
             }else{bt0 = false;param.width = (int) (getResources().getDimension(R.dimen.wh));
                 param.height = (int) (getResources().getDimension(R.dimen.whh));
                 LF.setLayoutParams(param);
+                if(mTimer !=null){ mTimer.cancel();}
             }
 
         }

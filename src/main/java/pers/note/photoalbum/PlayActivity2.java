@@ -289,6 +289,7 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
         hda = new Handler() {
             public void handleMessage(Message msg) {
              LFK.setClickable(true);
+                LFK.setVisibility(View.VISIBLE); LFK1.setVisibility(View.GONE);
                 // Returning SKK and raising skz keep the random index range equal to the pool
                 // size. For example, 9 left plus 1 returned gives 10.
                 ListH1.add(SKK);

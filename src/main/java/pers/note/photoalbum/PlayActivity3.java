@@ -375,6 +375,8 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 				// Runs app.timeimageA ms after a missed drop, unless a correct drop came first;
 				// NX1 cancels mTimerA.
 				LFK.setClickable(true);
+				LFK.setVisibility(View.VISIBLE);
+				LFK1.setVisibility(View.GONE);
 				// A missed fragment goes back into the pool, and skz grows by one with it. This
 				// keeps both in step for the next draw.
 				ListH1.add(SKK);
@@ -397,6 +399,18 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 				if (SKK == 10) RL10.setVisibility(View.GONE);
 				if (SKK == 11) RL11.setVisibility(View.GONE);
 				if (SKK == 12) RL12.setVisibility(View.GONE);
+				if (SKK == 13) RL13.setVisibility(View.GONE);
+				if (SKK == 14) RL14.setVisibility(View.GONE);
+				if (SKK == 15) RL15.setVisibility(View.GONE);
+				if (SKK == 16) RL16.setVisibility(View.GONE);
+				if (SKK == 17) RL17.setVisibility(View.GONE);
+				if (SKK == 18) RL18.setVisibility(View.GONE);
+				if (SKK == 19) RL19.setVisibility(View.GONE);
+				if (SKK == 20) RL20.setVisibility(View.GONE);
+				if (SKK == 21) RL21.setVisibility(View.GONE);
+				if (SKK == 22) RL22.setVisibility(View.GONE);
+				if (SKK == 23) RL23.setVisibility(View.GONE);
+				if (SKK == 24) RL24.setVisibility(View.GONE);
 				// Clears CR so the next missed drop can arm a new timer.
 				CR = false;
 				if (mTimerA != null) {

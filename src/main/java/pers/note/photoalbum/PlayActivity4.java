@@ -378,6 +378,8 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         hda = new Handler() {
             public void handleMessage(Message msg) {
                 LFK.setClickable(true);
+                LFK.setVisibility(View.VISIBLE);
+                LFK1.setVisibility(View.GONE);
                 // SKK is the fragment dealt last. It goes back into the pool so it can be dealt
                 // again later.
                 ListH1.add(SKK);
@@ -415,6 +417,18 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 if (SKK == 10) RL10.setVisibility(View.GONE);
                 if (SKK == 11) RL11.setVisibility(View.GONE);
                 if (SKK == 12) RL12.setVisibility(View.GONE);
+                if (SKK == 13) RL13.setVisibility(View.GONE);
+                if (SKK == 14) RL14.setVisibility(View.GONE);
+                if (SKK == 15) RL15.setVisibility(View.GONE);
+                if (SKK == 16) RL16.setVisibility(View.GONE);
+                if (SKK == 17) RL17.setVisibility(View.GONE);
+                if (SKK == 18) RL18.setVisibility(View.GONE);
+                if (SKK == 19) RL19.setVisibility(View.GONE);
+                if (SKK == 20) RL20.setVisibility(View.GONE);
+                if (SKK == 21) RL21.setVisibility(View.GONE);
+                if (SKK == 22) RL22.setVisibility(View.GONE);
+                if (SKK == 23) RL23.setVisibility(View.GONE);
+                if (SKK == 24) RL24.setVisibility(View.GONE);
                 // Clearing CR lets the next missed drop schedule a new return timer.
                 CR = false;
                 if (mTimerA != null) {
@@ -1751,7 +1765,6 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 });
                 // Fixes the slide at 1000 ms, whatever the animation resource says.
                 anim5.setDuration(1000);
-                SKK = 1;
                         try {
                             // Fragment SKK uses asset number pimage[SKK - 1], so SKK must be 1 to
                             // 24. If decoding fails, bitmap keeps the previous fragment's image.
@@ -1764,7 +1777,8 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                         // Only IM1 is given a starting rotation. All other fragments are dealt
                         // upright.
                         if (SKK == 1){
-                            IM1.setRotation(rotselect[rot]);
+                            rot = rotselect[rot];
+                            IM1.setRotation(rot);
                             IM1.setImageBitmap(bitmap);
                             RL1.setVisibility(View.VISIBLE);
                             RL1.startAnimation(anim5);

@@ -64,6 +64,9 @@ public class SelectLevel extends Activity {
                 app.levelnomer=3;
                 i.setClass(this, PlayActivity4.class);
                 break;
+            case R.id.image_info:
+                i.setClass(this, Info.class);
+                break;
 
         }
         startActivity(i);

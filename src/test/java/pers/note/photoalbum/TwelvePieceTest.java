@@ -1,0 +1,182 @@
+package pers.note.photoalbum;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class TwelvePieceTest extends ScreenTest {
+
+    private void firstStartAndOnePieceLands(Class<? extends Activity> screen, String levelKey) {
+        Activity play = start(screen);
+        assertEquals(5, prefs.getInt("Summak", -1));
+        assertEquals(1, prefs.getInt(levelKey, -1));
+        assertEquals("5", ((TextView) view(play, "SUMM")).getText().toString());
+        assertNotNull(((ImageView) view(play, "photo")).getDrawable());
+        assertNotNull(((ImageView) view(play, "AP4")).getDrawable());
+        for (int n = 1; n <= 12; n++) {
+            assertNotNull(((ImageView) slot(play, 12, n)).getDrawable());
+            assertEquals(View.INVISIBLE, slot(play, 12, n).getVisibility());
+        }
+
+        int n = deal(play, 12);
+        assertTrue(n > 0);
+        assertEquals(View.GONE, view(play, "LFK").getVisibility());
+        assertEquals(View.VISIBLE, view(play, "LFK1").getVisibility());
+        place(play, 12, n);
+        assertTrue(slot(play, 12, n).isShown());
+        assertEquals(View.GONE, view(play, "APR" + n).getVisibility());
+        assertEquals(View.VISIBLE, view(play, "LFK").getVisibility());
+        assertEquals(View.GONE, view(play, "LFK1").getVisibility());
+        View flash = view(play, "LDL");
+        assertEquals(play.getColor(R.color.color5), ((ColorDrawable) flash.getBackground()).getColor());
+        until(() -> ((ColorDrawable) flash.getBackground()).getColor() == play.getColor(R.color.color21));
+    }
+
+    @Test
+    public void firstPuzzleStartsAndAPieceLandsOnItsSlot() {
+        firstStartAndOnePieceLands(PlayActivity1.class, "levelpic1");
+    }
+
+    @Test
+    public void secondPuzzleStartsAndAPieceLandsOnItsSlot() {
+        firstStartAndOnePieceLands(PlayActivity2.class, "levelpic2");
+    }
+
+    private void missedPieceComesBack(Class<? extends Activity> screen) {
+        Activity play = start(screen);
+        app.timeimageA = 1;
+        View piece = view(play, "APR" + deal(play, 12));
+        drag(piece, piece);
+        until(() -> piece.getVisibility() == View.GONE);
+        assertEquals(play.getString(R.string.ENG2), message(dialog()));
+        assertEquals(View.GONE, view(play, "LFK1").getVisibility());
+        assertTrue(deal(play, 12) > 0);
+    }
+
+    @Test
+    public void firstPuzzleTakesBackAMissedPieceAndDealsOn() {
+        missedPieceComesBack(PlayActivity1.class);
+    }
+
+    @Test
+    public void secondPuzzleTakesBackAMissedPieceAndDealsOn() {
+        missedPieceComesBack(PlayActivity2.class);
+    }
+
+    @Test
+    public void theClockRunsOutAfterTwelveTicks() {
+        Activity play = start(PlayActivity1.class);
+        app.timeimageC = 1;
+        deal(play, 12);
+        until(() -> dialog() != null && "Game over".contentEquals(shadowOf(dialog()).getTitle()));
+        ImageView clock = (ImageView) view(play, "AP4");
+        assertEquals(0xFFD32F2F, ((BitmapDrawable) clock.getDrawable()).getBitmap().getPixel(48, 20));
+        AlertDialog over = dialog();
+        assertEquals(play.getString(R.string.ENG6), message(over));
+        assertEquals(play.getString(R.string.ENG15), over.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        press(over, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void aPaidPreviewIsEnlargedForAWhile() {
+        Activity play = start(PlayActivity1.class);
+        app.timeimage = 300;
+        View preview = view(play, "LF");
+        preview.performClick();
+        assertEquals((int) play.getResources().getDimension(R.dimen.whbig), preview.getLayoutParams().width);
+        assertEquals((int) play.getResources().getDimension(R.dimen.whbigh), preview.getLayoutParams().height);
+        assertEquals("4", ((TextView) view(play, "SUMM")).getText().toString());
+        assertEquals(4, prefs.getInt("Summak", -1));
+        until(() -> preview.getLayoutParams().width == (int) play.getResources().getDimension(R.dimen.wh));
+    }
+
+    @Test
+    public void anEarlierPreviewsTimerDoesNotShrinkTheNextOne() throws InterruptedException {
+        Activity play = start(PlayActivity1.class);
+        View preview = view(play, "LF");
+        app.timeimage = 200;
+        preview.performClick();
+        preview.performClick();
+        app.timeimage = 60_000;
+        preview.performClick();
+        Thread.sleep(500);
+        until(() -> true);
+        assertEquals((int) play.getResources().getDimension(R.dimen.whbig), preview.getLayoutParams().width);
+        assertEquals(3, prefs.getInt("Summak", -1));
+    }
+
+    @Test
+    public void withNoCoinsThePreviewLeadsToTheAdScreen() {
+        prefs.edit().putInt("Summak", 0).putInt("levelpic1", 2).commit();
+        Activity play = start(PlayActivity1.class);
+        View preview = view(play, "LF");
+        int width = preview.getLayoutParams().width;
+        click(play, "LF");
+        assertEquals(width, preview.getLayoutParams().width);
+        AlertDialog warning = dialog();
+        assertEquals(play.getString(R.string.ENG2), message(warning));
+        press(warning, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(AdsActivity.class, started(play));
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void startingAgainGoesBackToTheFirstPicture() {
+        prefs.edit().putInt("Summak", 3).putInt("levelpic1", 4).commit();
+        ActivityController<PlayActivity1> screen = controller(PlayActivity1.class, null);
+        Activity play = screen.get();
+        click(play, "AP1");
+        assertEquals(play.getString(R.string.ENG3), message(dialog()));
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, prefs.getInt("levelpic1", -1));
+        assertEquals(3, prefs.getInt("Summak", -1));
+        assertTrue(play.isDestroyed());
+        assertNotSame(play, screen.get());
+    }
+
+    @Test
+    public void allTwelvePlacedEarnACoinAndShowThePicture() {
+        prefs.edit().putInt("Summak", 2).putInt("levelpic1", 3).commit();
+        Activity play = start(PlayActivity1.class);
+        app.timeimageB = 1;
+        for (int i = 0; i < 12; i++) {
+            place(play, 12, deal(play, 12));
+        }
+        until(play::isFinishing);
+        assertEquals(3, prefs.getInt("Summak", -1));
+        assertEquals(ViewPagerActivity.class, started(play));
+    }
+
+    @Test
+    public void pastTheLastPictureTheGameStartsOver() {
+        prefs.edit().putInt("Summak", 2).putInt("levelpic1", 11).commit();
+        Activity play = start(PlayActivity1.class);
+        click(play, "LFK");
+        AlertDialog end = dialog();
+        assertEquals(play.getString(R.string.ENG4), message(end));
+        assertEquals(5, prefs.getInt("Summak", -1));
+        assertEquals(1, prefs.getInt("levelpic1", -1));
+        press(end, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void backOpensTheLevelChooser() {
+        Activity play = start(PlayActivity2.class);
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(SelectLevel.class, started(play));
+        assertTrue(play.isFinishing());
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for androidx.viewpager.widget.PagerAdapter, which no registry reachable here serves.
+ * Only the members this project's adapter overrides.
+ */
+package androidx.viewpager.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+}
