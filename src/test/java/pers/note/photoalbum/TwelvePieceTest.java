@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -112,7 +113,7 @@ public class TwelvePieceTest extends ScreenTest {
         app.timeimage = 60_000;
         preview.performClick();
         Thread.sleep(500);
-        until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals((int) play.getResources().getDimension(R.dimen.whbig), preview.getLayoutParams().width);
         assertEquals(3, prefs.getInt("Summak", -1));
     }

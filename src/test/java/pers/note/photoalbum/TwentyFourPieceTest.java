@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntPredicate;
 
 public class TwentyFourPieceTest extends ScreenTest {
 
@@ -21,7 +24,7 @@ public class TwentyFourPieceTest extends ScreenTest {
     }
 
     /** Places the dealt pieces until one that the test asks for comes, and returns it. */
-    private int dealUntil(Activity play, java.util.function.IntPredicate wanted) {
+    private int dealUntil(Activity play, IntPredicate wanted) {
         for (int i = 0; i < 24; i++) {
             int n = deal(play, 24);
             if (wanted.test(n)) {
@@ -122,7 +125,7 @@ public class TwentyFourPieceTest extends ScreenTest {
         place(play, 24, 1);
         assertEquals(String.valueOf(angle), ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
-        until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, piece.getVisibility());
         assertFalse(slot(play, 24, 1).isShown());
 
