@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,17 +92,44 @@ public class TwelvePieceTest extends ScreenTest {
         assertTrue(play.isFinishing());
     }
 
-    @Test
-    public void aPaidPreviewIsEnlargedForAWhile() {
-        Activity play = start(PlayActivity1.class);
+    /** The preview grows for a coin, then shrinks back to its own place, clear of a finger's tap on AP1. */
+    private void previewIsEnlargedForAWhile(Class<? extends Activity> screen, int wide, int high) {
+        Activity play = start(screen);
         app.timeimage = 300;
+        int coins = Integer.parseInt(((TextView) view(play, "SUMM")).getText().toString());
         View preview = view(play, "LF");
+        int[] place = new int[2];
+        preview.getLocationInWindow(place);
         preview.performClick();
-        assertEquals((int) play.getResources().getDimension(R.dimen.whbig), preview.getLayoutParams().width);
-        assertEquals((int) play.getResources().getDimension(R.dimen.whbigh), preview.getLayoutParams().height);
-        assertEquals("4", ((TextView) view(play, "SUMM")).getText().toString());
-        assertEquals(4, prefs.getInt("Summak", -1));
+        assertEquals((int) play.getResources().getDimension(wide), preview.getLayoutParams().width);
+        assertEquals((int) play.getResources().getDimension(high), preview.getLayoutParams().height);
+        assertEquals(String.valueOf(coins - 1), ((TextView) view(play, "SUMM")).getText().toString());
+        assertEquals(coins - 1, prefs.getInt("Summak", -1));
         until(() -> preview.getLayoutParams().width == (int) play.getResources().getDimension(R.dimen.wh));
+        int[] back = new int[2];
+        preview.getLocationInWindow(back);
+        assertArrayEquals(place, back);
+
+        View restart = view(play, "AP1");
+        int[] at = new int[2];
+        restart.getLocationInWindow(at);
+        float x = at[0] + restart.getWidth() / 2f, y = at[1] + restart.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        play.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog().isShowing());
+        assertEquals(play.getString(R.string.ENG3), message(dialog()));
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(coins - 1, prefs.getInt("Summak", -1));
+    }
+
+    @Test
+    public void aPaidPreviewIsEnlargedForAWhileOnEachScreen() {
+        previewIsEnlargedForAWhile(PlayActivity1.class, R.dimen.whbig, R.dimen.whbigh);
+        previewIsEnlargedForAWhile(PlayActivity2.class, R.dimen.whbig, R.dimen.whbigh);
+        previewIsEnlargedForAWhile(PlayActivity3.class, R.dimen.whbigx, R.dimen.whbighx);
+        previewIsEnlargedForAWhile(PlayActivity4.class, R.dimen.whbigx, R.dimen.whbighx);
     }
 
     @Test
