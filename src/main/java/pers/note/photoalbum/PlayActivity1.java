@@ -320,10 +320,11 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         hdc = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                // MTimerTaskC.run cancels mTimerC before posting here, and a cancelled
-                // java.util.Timer rejects schedule() with IllegalStateException. Each tick
-                // therefore needs a new Timer and a new task, since a TimerTask can be scheduled
-                // only once.
+                // The old Timer is cancelled here, on the main thread like every LFK click, so a
+                // click never schedules on a cancelled Timer. A cancelled java.util.Timer rejects
+                // schedule() with IllegalStateException, so each tick needs a new Timer and a new
+                // task, since a TimerTask can be scheduled only once.
+                if(mTimerC !=null){ mTimerC.cancel();}
                 mTimerC = new Timer();
                 // clockcontrol counts clock ticks. Ticks 1 to 11 show the next face and schedule
                 // the next tick after app.timeimageC. Tick 12 shows the last face and the
@@ -995,14 +996,15 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                     final Random random = new Random(System.currentTimeMillis());
                     // random.nextInt(skz) needs skz to be positive and to match ListH1.size(), so
                     // every index it returns is valid. Example: with all 12 pieces waiting, IDD is
-                    // 0 to 11; IDD 3 gives SKK 4 and leaves 11 entries, and skz drops to 11 when
-                    // the slide-in animation ends.
+                    // 0 to 11; IDD 3 gives SKK 4 and leaves 11 entries, and skz drops to 11 with
+                    // it.
                     int IDD = random.nextInt(skz);
                     SKK = (ListH1.get(IDD));
                     // nextInt has already thrown for skz of zero or below, so this check passes
                     // whenever it is reached.
                     if (skz > 0) {
                         ListH1.remove(IDD);
+                        skz = skz - 1;
                     }
                     final Animation RigtToLeft = AnimationUtils.loadAnimation(PlayActivity1.this, R.anim.right_to_left);
                     RigtToLeft.setAnimationListener(new Animation.AnimationListener() {
@@ -1014,13 +1016,8 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                         }
                         @Override
                         public void onAnimationEnd(Animation arg0) {
-                           // skz is lowered here, 1000 ms after the deal, not when the entry is
-                           // removed. A second deal inside that window still uses the old bound,
-                           // which is one higher than ListH1.size().
-                           skz = skz - 1;
                         }
                     });
-                    // The 1000 ms duration also sets when skz is lowered in onAnimationEnd.
                     RigtToLeft.setDuration(1000);
                     AssetManager assetmanager;
                     assetmanager = getAssets();
@@ -1182,9 +1179,9 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
     private class MTimerTaskC extends TimerTask {
         @Override
         public void run() {
-            // Cancelling mTimerC from its own task lets this run finish but drops any other task
-            // still queued on that Timer. hdc installs a new Timer.
-            if(mTimerC !=null){ mTimerC.cancel();}new Thread( () -> {
+            // hdc cancels mTimerC, which drops any other task still queued on that Timer, and
+            // installs a new Timer.
+            new Thread( () -> {
                 hdc.sendEmptyMessage(1);
             }).start();
     }}

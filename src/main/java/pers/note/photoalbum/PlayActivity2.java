@@ -348,8 +348,10 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
         // One tick of the level clock, posted from MTimerTaskC.
         hdc = new Handler() {
             public void handleMessage(Message msg) {
-                // MTimerTaskC cancels mTimerC before posting. A cancelled java.util.Timer rejects
+                // The old Timer is cancelled here, on the main thread like every LFK click, so a
+                // click never schedules on a cancelled Timer. A cancelled java.util.Timer rejects
                 // new tasks, so each tick needs a new Timer and a new task.
+                if (mTimerC!= null) {mTimerC.cancel();}
                 mTimerC = new Timer();TimerTaskC = new PlayActivity2.MTimerTaskC();
 
                 // Advances the clock image; at the twelfth tick the game is over
@@ -1075,7 +1077,7 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
                 // over the pool of 12.
                 int i = random.nextInt(skz);
                 SKK = ListH1.get(i);
-                if (skz>0) {ListH1.remove(i);}
+                if (skz>0) {ListH1.remove(i); skz = skz - 1;}
                 Animation alphaA = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
                 alphaA.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1083,7 +1085,7 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
                 @Override
                 public void onAnimationRepeat(Animation animation) {}
                 @Override
-                public void onAnimationEnd(Animation animation) { skz = skz - 1; }});
+                public void onAnimationEnd(Animation animation) { }});
                 alphaA.setDuration(1000);
 
         AssetManager assetManager = this.getAssets();
@@ -1248,8 +1250,7 @@ LF.setVisibility(View.GONE); LFK.setVisibility(View.GONE);
     }
     private class MTimerTaskC extends TimerTask {
         public void run() {
-        // Cancelling here makes mTimerC single-shot; hdc creates the next Timer.
-        if (mTimerC!= null) {mTimerC.cancel();}
+        // hdc cancels mTimerC, which makes it single-shot, and creates the next Timer.
             new Thread(() -> hdc.sendEmptyMessage(1)).start();
         }
     }

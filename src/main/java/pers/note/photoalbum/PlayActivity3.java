@@ -443,9 +443,12 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		};
 		hdc = new Handler() {
 			public void handleMessage(Message msg) {
-				// A cancelled java.util.Timer rejects new tasks, and MTimerTaskC cancels mTimerC
-				// before posting here. So a fresh Timer and a fresh task are made on every tick; a
-				// TimerTask can also be scheduled only once.
+				// A cancelled java.util.Timer rejects new tasks. mTimerC is cancelled here, on the
+				// main thread like every LFK click, so a click never schedules on a cancelled
+				// Timer, and a fresh Timer and a fresh task are made on every tick; a TimerTask can
+				// also be scheduled only once.
+				if (mTimerC != null){
+					mTimerC.cancel();}
 				mTimerC = new Timer();
 				TimerTaskC = new MTimerTaskC();
 				clockcontrol++;
@@ -1654,13 +1657,15 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 				// With an empty pool nothing is drawn, but the clock tick above still runs.
 				if (ListH1.size() != 0) {
 					// Picks a position in ListH1 from 0 to skz - 1. skz is kept equal to
-					// ListH1.size(). The removal below is matched by the decrement when the
-					// slide-in animation ends, and hda adds one back together with the returned
-					// fragment. With the full pool of 24, rnd = 5 gives SKK = 6. nextInt needs skz
-					// above zero.
+					// ListH1.size(). The removal below is matched by the decrement beside it, and
+					// hda adds one back together with the returned fragment. With the full pool of
+					// 24, rnd = 5 gives SKK = 6. nextInt needs skz above zero.
 					int rnd = new Random(System.currentTimeMillis()).nextInt(skz);
 					SKK = ListH1.get(rnd);
-					if (skz > 0) ListH1.remove(rnd);
+					if (skz > 0) {
+						ListH1.remove(rnd);
+						skz--;
+					}
 					final Animation animation = AnimationUtils.loadAnimation(PlayActivity3.this, R.anim.right_to_left);
 					animation.setAnimationListener(new Animation.AnimationListener() {
 						@Override
@@ -1670,9 +1675,6 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							// Lowers skz only after the fragment has finished sliding in. This
-							// pairs it with the ListH1.remove done at the click.
-							skz--;
 						}
 
 						@Override
@@ -2002,10 +2004,8 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 
 	private class MTimerTaskC extends  TimerTask{
 		public void run() {
-			// Cancelling from inside its own task lets this run finish and then stops the timer
-			// thread. hdc replaces mTimerC before scheduling again.
-			if (mTimerC != null){
-				mTimerC.cancel();}
+			// hdc cancels mTimerC, which stops its thread, and replaces it before scheduling
+			// again.
 			new Thread(() -> hdc.sendEmptyMessage(1)).start();
 		}
 	}

@@ -461,13 +461,17 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 LDL.setBackgroundResource(R.color.color21);
             }
         };
-        // Clock tick. MTimerTaskC cancels mTimerC before posting here, and a cancelled
-        // java.util.Timer throws IllegalStateException on schedule, so a new Timer is made. A
+        // Clock tick. The old mTimerC is cancelled here, on the main thread like every LFK click,
+        // so a click never schedules on a cancelled Timer. A cancelled java.util.Timer throws
+        // IllegalStateException on schedule, so a new Timer is made. A
         // TimerTask can also be scheduled only once, so a new task is made too. Steps 1 to 11 each
         // show their face and schedule the next step after app.timeimageD. Step 12 ends the round:
         // 12 × timeimageD in all, e.g. 12 × 5000 ms = one minute.
         hdc = new Handler() {
             public void handleMessage(Message msg) {
+                if (mTimerC != null) {
+                    mTimerC.cancel();
+                }
                 mTimerC = new Timer();
                 TimerTaskC = new MTimerTaskC();
                 clockcontrol = clockcontrol + 1;
@@ -1733,6 +1737,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                     SKK = ListH1.get(position);
                     if (skz > 0) {
                         ListH1.remove(position);
+                        skz = skz - 1;
                     }
                         // nextInt(3) gives 0 to 2, so IM1 starts at 90, 180 or 270 degrees and
                         // never at 360. The player therefore always has to rotate it before the
@@ -1742,7 +1747,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
 
                 AssetManager am = getAssets();
                 InputStream istr = null;
-                // The dealt fragment slides in. Its end updates skz through the listener below.
+                // The dealt fragment slides in.
                 Animation anim5 = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
                 anim5.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -1752,10 +1757,6 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // skz drops only when the slide-in finishes, 1000 ms after the deal, not
-                        // when the entry is removed. LFK is hidden during that time, so no second
-                        // deal can read the stale count.
-                        skz = skz - 1;
                     }
 
                     @Override
@@ -2088,14 +2089,10 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
 
     /**
      * Runs on the Timer's own thread and only posts a message. hdc was created on the main thread
-     * in onCreate, so the view work in it runs there. The timer is cancelled here, and hdc
-     * replaces it.
+     * in onCreate, so the view work in it runs there. hdc cancels the timer and replaces it.
      */
     private class MTimerTaskC extends TimerTask {
         public void run() {
-            if (mTimerC != null) {
-                mTimerC.cancel();
-            }
             new Thread(() -> hdc.sendEmptyMessage(1)).start();
         }
     }

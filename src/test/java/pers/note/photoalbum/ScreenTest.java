@@ -89,10 +89,10 @@ public abstract class ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps LFK and returns the number of the piece that came in. */
+    /** Taps LFK and returns the number of the piece that came in, still sliding in. */
     static int deal(Activity activity, int pieces) {
         assertEquals(View.VISIBLE, view(activity, "LFK").getVisibility());
-        click(activity, "LFK");
+        view(activity, "LFK").performClick();
         int dealt = 0;
         for (int n = 1; n <= pieces; n++) {
             if (view(activity, "APR" + n).getVisibility() == View.VISIBLE) {
@@ -105,6 +105,12 @@ public abstract class ScreenTest {
 
     /** Touches the piece, drags it by the finger until its corner is over the target, lets go. */
     static void drag(View piece, View target) {
+        slide(piece, target);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same finger, so quick that the main looper runs nothing meanwhile. */
+    static void slide(View piece, View target) {
         int[] from = new int[2];
         int[] to = new int[2];
         piece.getLocationOnScreen(from);
@@ -113,7 +119,15 @@ public abstract class ScreenTest {
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0] + 1, from[1] + 1, 0));
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to[0] + 1, to[1] + 1, 0));
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to[0] + 1, to[1] + 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Deals the next piece, turns it upright with LFK2 if it comes turned, and slides it home. */
+    static void placeNext(Activity activity, int pieces) {
+        int n = deal(activity, pieces);
+        while (view(activity, "IM" + n).getRotation() != 0) {
+            view(activity, "LFK2").performClick();
+        }
+        slide(view(activity, "APR" + n), slot(activity, pieces, n));
     }
 
     /** Slot n's image: IMRn on the 12-piece board, B1..B6, C1..C6, D1..D6, H1..H6 on the 24. */

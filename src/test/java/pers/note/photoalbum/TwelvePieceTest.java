@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,6 +131,45 @@ public class TwelvePieceTest extends ScreenTest {
         previewIsEnlargedForAWhile(PlayActivity2.class, R.dimen.whbig, R.dimen.whbigh);
         previewIsEnlargedForAWhile(PlayActivity3.class, R.dimen.whbigx, R.dimen.whbighx);
         previewIsEnlargedForAWhile(PlayActivity4.class, R.dimen.whbigx, R.dimen.whbighx);
+    }
+
+    /** Each piece is placed while it still slides in, and the next is dealt at once. */
+    private void allPlacedWhileSlidingIn(Class<? extends Activity> screen, int pieces) {
+        Activity play = start(screen);
+        for (int i = 0; i < pieces; i++) {
+            placeNext(play, pieces);
+        }
+        for (int n = 1; n <= pieces; n++) {
+            assertTrue(slot(play, pieces, n).isShown());
+        }
+    }
+
+    @Test
+    public void quickPlayersGetEveryPieceOnEachScreen() {
+        allPlacedWhileSlidingIn(PlayActivity1.class, 12);
+        allPlacedWhileSlidingIn(PlayActivity2.class, 12);
+        allPlacedWhileSlidingIn(PlayActivity3.class, 24);
+        allPlacedWhileSlidingIn(PlayActivity4.class, 24);
+    }
+
+    /** A tick of the clock is due, but its new face is not shown yet, when the next piece is dealt. */
+    private void dealAsTheClockTicks(Class<? extends Activity> screen, int pieces) throws InterruptedException {
+        Activity play = start(screen);
+        app.timeimageC = app.timeimageD = 400;
+        placeNext(play, pieces);
+        Thread.sleep(800);
+        assertTrue(deal(play, pieces) > 0);
+        ImageView clock = (ImageView) view(play, "AP4");
+        Drawable face = clock.getDrawable();
+        until(() -> clock.getDrawable() != face);
+    }
+
+    @Test
+    public void aDealAsTheClockTicksKeepsTheClockGoingOnEachScreen() throws InterruptedException {
+        dealAsTheClockTicks(PlayActivity1.class, 12);
+        dealAsTheClockTicks(PlayActivity2.class, 12);
+        dealAsTheClockTicks(PlayActivity3.class, 24);
+        dealAsTheClockTicks(PlayActivity4.class, 24);
     }
 
     @Test
