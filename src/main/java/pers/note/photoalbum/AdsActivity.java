@@ -36,7 +36,7 @@ public class AdsActivity extends Activity {
     private MyApplication app;
     private SharedPreferences settings;
     /**
-     * In-memory copy of the "Summak" preference. It is -1 when nothing has been saved yet.
+     * In-memory copy of the "Summak" preference. It is 0 when nothing has been saved yet.
      */
     int SUMMAK=0;
     private RewardedAd mRewardedAd;
@@ -152,6 +152,8 @@ public class AdsActivity extends Activity {
 
         @Override
         public void onAdFailedToLoad(final AdRequestError adRequestError) {
+            // No ad comes: the waiting layout goes, and the offer can be taken again.
+            RLL1.setVisibility(View.GONE);
         }
 
         @Override
@@ -196,7 +198,7 @@ public class AdsActivity extends Activity {
             ad.setIcon(R.mipmap.hok);
             ad.setPositiveButton(OK, (dialog, arg1) -> {
                 // Adds to the value read in onCreate. When nothing was saved before, that value is
-                // -1, so a priz of 5 stores 4.
+                // 0, so a priz of 5 stores 5.
                 SUMMAK=SUMMAK+app.priz;
                 SaveData();
                 if(app.levelnomer==1) {i.setClass(AdsActivity.this, PlayActivity1.class);}
@@ -211,7 +213,7 @@ public class AdsActivity extends Activity {
     }
 
     private void LoagPref() {
-        SUMMAK=settings.getInt("Summak", -1);
+        SUMMAK=settings.getInt("Summak", 0);
     }
 
     private void SaveData() {

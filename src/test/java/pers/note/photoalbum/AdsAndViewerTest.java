@@ -15,7 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.rewarded.RewardedAd;
+import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +52,18 @@ public class AdsAndViewerTest extends ScreenTest {
         assertEquals(app.priz, prefs.getInt("Summak", -1));
         assertEquals(PlayActivity2.class, started(ads));
         assertTrue(ads.isFinishing());
+    }
+
+    @Test
+    public void anAdThatFailsToLoadLeavesTheOfferOpen() {
+        AdsActivity ads = start(AdsActivity.class);
+        view(ads, "IMT2").performClick();
+        RewardedAd ad = ReflectionHelpers.getField(ads, "mRewardedAd");
+        RewardedAdEventListener listener = ReflectionHelpers.getField(ad, "listener");
+        listener.onAdFailedToLoad(new AdRequestError());
+        assertEquals(View.GONE, view(ads, "TZBL").getVisibility());
+        assertEquals(View.VISIBLE, view(ads, "RLT1").getVisibility());
+        assertFalse(ads.isFinishing());
     }
 
     @Test
