@@ -175,6 +175,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
             // stays 0.
             afd = getAssets().openFd("zvuka.mp3");
             soundIdExplosion = sp.load(afd, 1);
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1254,6 +1255,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
          if(mTimerB !=null){ mTimerB.cancel();}
          if(mTimerC !=null){ mTimerC.cancel();}
          if(mTimerD !=null){ mTimerD.cancel();}
+         sp.release();
     }
 
     @Override

@@ -208,6 +208,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // printed.
             AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
             soundIdExplosion = sp.load(afd, 1);
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1215,6 +1216,7 @@ LF.setVisibility(View.GONE); LFK.setVisibility(View.GONE);
         if(mTimerB!=null){mTimerB.cancel();}
         if(mTimerC!=null){mTimerC.cancel();}
         if(mTimerD!=null){mTimerD.cancel();}
+        sp.release();
     }
 
     /**

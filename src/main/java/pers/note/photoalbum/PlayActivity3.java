@@ -255,6 +255,7 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 			// stays 0.
 			AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
 			soundIdExplosion = sp.load(afd,1);
+			afd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1950,6 +1951,7 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		if (mTimerD != null) {
 			mTimerD.cancel();
 		}
+		sp.release();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

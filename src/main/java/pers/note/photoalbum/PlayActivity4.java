@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -281,7 +282,9 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         try {
             // The returned id is used by NX1 to play the sound. If the asset cannot be opened, the
             // error is only logged and soundIdExplosion keeps its field value.
-            soundIdExplosion = sp.load(getAssets().openFd("zvuka.mp3"), 1);
+            AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
+            soundIdExplosion = sp.load(afd, 1);
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2062,6 +2065,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         if (mTimerD != null) {
             mTimerD.cancel();
         }
+        sp.release();
     }
 
     /**
