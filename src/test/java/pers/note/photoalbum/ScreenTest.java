@@ -121,12 +121,17 @@ public abstract class ScreenTest {
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to[0] + 1, to[1] + 1, 0));
     }
 
-    /** Deals the next piece, turns it upright with LFK2 if it comes turned, and slides it home. */
-    static void placeNext(Activity activity, int pieces) {
-        int n = deal(activity, pieces);
+    /** Taps LFK2 until piece n stands upright; on PlayActivity4 piece 1 comes turned. */
+    static void turnUpright(Activity activity, int n) {
         while (view(activity, "IM" + n).getRotation() != 0) {
             view(activity, "LFK2").performClick();
         }
+    }
+
+    /** Deals the next piece, turns it upright, and slides it home. */
+    static void placeNext(Activity activity, int pieces) {
+        int n = deal(activity, pieces);
+        turnUpright(activity, n);
         slide(view(activity, "APR" + n), slot(activity, pieces, n));
     }
 

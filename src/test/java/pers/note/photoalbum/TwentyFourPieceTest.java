@@ -17,9 +17,7 @@ public class TwentyFourPieceTest extends ScreenTest {
 
     /** On PlayActivity4 piece 1 comes turned: LFK2 turns it upright before it is placed. */
     private void placeUpright(Activity play, int n) {
-        while (n == 1 && view(play, "IM1").getRotation() != 0) {
-            click(play, "LFK2");
-        }
+        turnUpright(play, n);
         place(play, 24, n);
     }
 
