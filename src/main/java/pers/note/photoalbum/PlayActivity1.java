@@ -1260,8 +1260,8 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back opens the level list and closes this screen.
-        if (keyCode == 4) {
+        // Back opens the level list and closes this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             i.setClass(PlayActivity1.this, SelectLevel.class);
             startActivity(i);
             finish();}
