@@ -47,11 +47,11 @@ public class AdsActivity extends Activity {
         app = (MyApplication) getApplicationContext();
         settings = getSharedPreferences(app.Preferences, Context.MODE_PRIVATE);
         setContentView(R.layout.activity_ads);
-        RLL=(RelativeLayout)findViewById(R.id.RLT1);
-        RLL1=(RelativeLayout)findViewById(R.id.TZBL);
-        img=(ImageView)findViewById(R.id.IMT3);
-        tw=(TextView)findViewById(R.id.TL1);
-        tw1=(TextView)findViewById(R.id.TZBL1);
+        RLL=findViewById(R.id.RLT1);
+        RLL1=findViewById(R.id.TZBL);
+        img=findViewById(R.id.IMT3);
+        tw=findViewById(R.id.TL1);
+        tw1=findViewById(R.id.TZBL1);
         // "RU" selects the Russian strings and the fondb background. Any other value, including
         // empty, selects English and fonda.
         if(app.SelectLanguage.equals("RU"))

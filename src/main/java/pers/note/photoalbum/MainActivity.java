@@ -38,9 +38,9 @@ public class MainActivity extends Activity {
 
         app = (MyApplication) getApplicationContext();
         setContentView(R.layout.main_layout);
-        RL=(RelativeLayout)findViewById(R.id.LL2);
-        image = (ImageView) findViewById(R.id.image_m);
-        image1 = (ImageView) findViewById(R.id.image_fon);
+        RL=findViewById(R.id.LL2);
+        image = findViewById(R.id.image_m);
+        image1 = findViewById(R.id.image_fon);
         // getDimension returns pixels as a float, and the cast truncates the fraction.
         app.sizeimage=(int) getResources().getDimension(R.dimen.w1);
 

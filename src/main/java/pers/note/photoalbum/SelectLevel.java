@@ -82,7 +82,7 @@ public class SelectLevel extends Activity {
         else {
             blockId_banner = "R-M-657939-3";
         }
-        mBannerAdView = (BannerAdView) findViewById(R.id.banner_view_s);
+        mBannerAdView = findViewById(R.id.banner_view_s);
         mBannerAdView.setBlockId(blockId_banner);
         mBannerAdView.setAdSize(AdSize.flexibleSize(-1));
 

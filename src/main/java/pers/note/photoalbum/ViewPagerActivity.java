@@ -62,7 +62,7 @@ public class ViewPagerActivity extends Activity {
                 e.printStackTrace();
             }
         bm.add(bmOriginal);
-        mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.setAdapter(new ViewPagerAdapter());
     }
 
