@@ -66,7 +66,7 @@ public class AdsActivity extends Activity {
             app.loadBitmap(R.drawable.fonda,img);
         }
         // Must run before any reward, because the prize is added to the value read here.
-        LoagPref();
+        LoadPref();
     }
 
     public void image_click(View v) {
@@ -212,7 +212,7 @@ public class AdsActivity extends Activity {
         }
     }
 
-    private void LoagPref() {
+    private void LoadPref() {
         SUMMAK=settings.getInt("Summak", 0);
     }
 

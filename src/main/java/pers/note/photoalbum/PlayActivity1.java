@@ -78,7 +78,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         app=((MyApplication) getApplicationContext());
         settings = getSharedPreferences(app.Preferences, MODE_PRIVATE);
         setContentView(R.layout.play_activity);
-        LoagPref();
+        LoadPref();
         TimerTask = new MTimerTask();
         TimerTaskB = new MTimerTaskB();
         TimerTaskC = new MTimerTaskC();
@@ -1223,7 +1223,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
     private SoundPool sp;
     private int soundIdExplosion;
 
-    private void LoagPref(){
+    private void LoadPref(){
         // -1 marks a missing key. onCreate treats it as a first start.
         app.SUMMAK = settings.getInt("Summak", -1);
         Levelpic = settings.getInt("levelpic1",-1);

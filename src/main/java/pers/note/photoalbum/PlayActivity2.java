@@ -107,12 +107,12 @@ protected void onCreate(Bundle savedInstanceState) {
     settings = getSharedPreferences(app.Preferences,MODE_PRIVATE);
         setContentView(R.layout.play_activity);
 
-        LoagPref();
+        LoadPref();
     TimerTask = new MTimerTask();
     TimerTaskB = new MTimerTaskB();
     TimerTaskC = new MTimerTaskC();
 
-    // LoagPref returns -1 when the key is absent. On the first run this seeds 5 and level 1 and
+    // LoadPref returns -1 when the key is absent. On the first run this seeds 5 and level 1 and
     // writes both back.
     if (app.SUMMAK < 0){app.SUMMAK = 5; SaveData();
         Levelpic=1;SaveLevel();}
@@ -1186,7 +1186,7 @@ LF.setVisibility(View.GONE); LFK.setVisibility(View.GONE);
     /**
      * -1 marks a missing key; onCreate replaces it with the defaults.
      */
-    private void LoagPref (){
+    private void LoadPref (){
         app.SUMMAK=settings.getInt("Summak",-1);
     Levelpic = settings.getInt("levelpic2",-1);
     }

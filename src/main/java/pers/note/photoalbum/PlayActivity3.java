@@ -114,11 +114,11 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		app = ((MyApplication) this.getApplicationContext());
 		settings = getSharedPreferences(app.Preferences, Context.MODE_PRIVATE);
 		setContentView(R.layout.play_activity_a);
-		LoagPref();
+		LoadPref();
 		TimerTask = new MTimerTask();
 		TimerTaskB = new MTimerTaskB();
 		TimerTaskC = new MTimerTaskC();
-		// LoagPref returns -1 for keys never written. So a negative credit count marks a first
+		// LoadPref returns -1 for keys never written. So a negative credit count marks a first
 		// start, and 5 credits and picture 1 are stored.
 		if (app.SUMMAK < 0) {
 			app.SUMMAK = 5;
@@ -1913,7 +1913,7 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 	/**
 	 * Reads the stored credits into app.SUMMAK and the stored level into Levelpic.
 	 */
-	private void LoagPref() {
+	private void LoadPref() {
 		// -1 marks a key never saved; onCreate replaces it with defaults.
 		app.SUMMAK = settings.getInt("Summak", -1);
 		Levelpic = settings.getInt("levelpic3", -1);

@@ -138,7 +138,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         setContentView(R.layout.play_activity_a);
         // Must run before the checks below. Both values read as -1 when nothing has been saved
         // yet.
-        LoagPref();
+        LoadPref();
         TimerTask = new MTimerTask();
         TimerTaskB = new MTimerTaskB();
         TimerTaskC = new MTimerTaskC();
@@ -2019,7 +2019,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
      * -1 is the "never saved" marker that onCreate checks. The keys must match SaveData and
      * SaveLevel exactly.
      */
-    private void LoagPref() {
+    private void LoadPref() {
         app.SUMMAK = settings.getInt("Summak", -1);
         Levelpic = settings.getInt("levelpic3", -1);
 
@@ -2035,7 +2035,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
     }
 
     /**
-     * Stores the current level under the same key LoagPref reads.
+     * Stores the current level under the same key LoadPref reads.
      */
     private void SaveLevel() {
         SharedPreferences.Editor editor = settings.edit();

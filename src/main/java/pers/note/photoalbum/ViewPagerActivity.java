@@ -42,7 +42,7 @@ public class ViewPagerActivity extends Activity {
         app = (MyApplication) getApplicationContext();
         settings = getSharedPreferences(app.Preferences, Context.MODE_PRIVATE);
         setContentView(R.layout.view_pager);
-        LoagPref();
+        LoadPref();
         bm.clear();
         if(app.levelnomer==1){namepic="pict";}
         if(app.levelnomer==2){namepic="pick";}
@@ -88,7 +88,7 @@ public class ViewPagerActivity extends Activity {
         super.onSaveInstanceState(outState);
     }
 
-    private void LoagPref() {
+    private void LoadPref() {
        // Each level has its own key, levelpic1 to levelpic3. The default is -1 when the key was
        // never saved.
        if(app.levelnomer==1){Levelpic =settings.getInt("levelpic1", -1);}
