@@ -171,10 +171,10 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         AssetFileDescriptor afd;
         sp.setOnLoadCompleteListener(this);
         try {
-            // The sound loads asynchronously. If the asset cannot be opened, soundIdExplosion
+            // The sound loads asynchronously. If the asset cannot be opened, soundIdPlace
             // stays 0.
             afd = getAssets().openFd("zvuka.mp3");
-            soundIdExplosion = sp.load(afd, 1);
+            soundIdPlace = sp.load(afd, 1);
             afd.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1203,7 +1203,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         LDL.setBackgroundResource(R.color.color5);
         // Arguments after the stereo volumes: priority 1, loop 0 (play once), rate 1 (normal
         // speed).
-        sp.play(soundIdExplosion, app.aleft, app.arite, 1, 0, 1);
+        sp.play(soundIdPlace, app.aleft, app.arite, 1, 0, 1);
         // Without this cancel, a return timer started by an earlier miss of this piece would still
         // fire hda and pull the piece out of its slot's pool entry again.
         if(mTimerA !=null){ mTimerA.cancel();}
@@ -1221,7 +1221,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
     }}
 
     private SoundPool sp;
-    private int soundIdExplosion;
+    private int soundIdPlace;
 
     private void LoadPref(){
         // -1 marks a missing key. onCreate treats it as a first start.

@@ -97,7 +97,7 @@ public class PlayActivity2 extends Activity implements SoundPool.OnLoadCompleteL
 Bitmap bitmap = null;
     private SoundPool sp;
     final int MAX_STREAMS =5;
-    private int soundIdExplosion;
+    private int soundIdPlace;
 int [] pimage;
 
 @Override
@@ -204,10 +204,10 @@ protected void onCreate(Bundle savedInstanceState) {
 
         sp.setOnLoadCompleteListener(this);
         try {
-            // If the asset cannot be opened, soundIdExplosion stays 0 and only the stack trace is
+            // If the asset cannot be opened, soundIdPlace stays 0 and only the stack trace is
             // printed.
             AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
-            soundIdExplosion = sp.load(afd, 1);
+            soundIdPlace = sp.load(afd, 1);
             afd.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1159,7 +1159,7 @@ LF.setVisibility(View.GONE); LFK.setVisibility(View.GONE);
         mTimerD.schedule(TimerTaskD, 200); CR = false;
         LFK.setVisibility(View.VISIBLE); LFK1.setVisibility(View.GONE);
         LDL.setBackgroundResource(R.color.color5);
-        sp.play(soundIdExplosion, app.aleft, app.arite, 1, 0, 1f);
+        sp.play(soundIdPlace, app.aleft, app.arite, 1, 0, 1f);
         if (mTimerA != null) {mTimerA.cancel();}
 
         // All twelve pieces placed: schedule the level completion

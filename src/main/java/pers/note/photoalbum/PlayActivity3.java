@@ -106,7 +106,7 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 	 * Reused buffer for getLocationOnScreen.
 	 */
 	int[] Spozic = new int[2];
-	private int soundIdExplosion;
+	private int soundIdPlace;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -251,10 +251,10 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		sp = builder.build();
 		sp.setOnLoadCompleteListener(this);
 		try {
-			// The sample is loaded once here. A missing asset is only logged, and soundIdExplosion
+			// The sample is loaded once here. A missing asset is only logged, and soundIdPlace
 			// stays 0.
 			AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
-			soundIdExplosion = sp.load(afd,1);
+			soundIdPlace = sp.load(afd,1);
 			afd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1888,7 +1888,7 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		LDL.setBackgroundResource(R.color.color5);
 		// Plays the loaded sample once at priority 1, no loop and normal rate, with volumes from
 		// app.aleft and app.arite.
-		sp.play(soundIdExplosion, app.aleft, app.arite, 1, 0, 1f);
+		sp.play(soundIdPlace, app.aleft, app.arite, 1, 0, 1f);
 		if (mTimerA != null) {
 			mTimerA.cancel();
 		}

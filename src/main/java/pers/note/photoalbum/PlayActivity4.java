@@ -69,7 +69,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
     public Timer mTimerB = new Timer();
     public Timer mTimerC = new Timer();
     public Timer mTimerD;
-    private int soundIdExplosion;  //Звуки нажатия
+    private int soundIdPlace;  //Звуки нажатия
     private SoundPool sp;
     /**
      * The pool of fragment numbers still to deal. Its size is tracked by skz.
@@ -281,9 +281,9 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         sp.setOnLoadCompleteListener(this);
         try {
             // The returned id is used by NX1 to play the sound. If the asset cannot be opened, the
-            // error is only logged and soundIdExplosion keeps its field value.
+            // error is only logged and soundIdPlace keeps its field value.
             AssetFileDescriptor afd = getAssets().openFd("zvuka.mp3");
-            soundIdExplosion = sp.load(afd, 1);
+            soundIdPlace = sp.load(afd, 1);
             afd.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1990,7 +1990,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         LDL.setBackgroundResource(R.color.color5);
         // Volumes come from app.aleft and app.arite. Priority is 1, there is no loop, and the rate
         // is normal (1f).
-        sp.play(soundIdExplosion, app.aleft, app.arite, 1, 0, 1f);
+        sp.play(soundIdPlace, app.aleft, app.arite, 1, 0, 1f);
         // Without this cancel, a return timer started by an earlier miss could still fire and put
         // the placed fragment back into the pool.
         if (mTimerA != null) {
