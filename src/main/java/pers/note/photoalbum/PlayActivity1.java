@@ -1007,8 +1007,8 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                         ListH1.remove(IDD);
                         skz = skz - 1;
                     }
-                    final Animation RigtToLeft = AnimationUtils.loadAnimation(PlayActivity1.this, R.anim.right_to_left);
-                    RigtToLeft.setAnimationListener(new Animation.AnimationListener() {
+                    final Animation rightToLeft = AnimationUtils.loadAnimation(PlayActivity1.this, R.anim.right_to_left);
+                    rightToLeft.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation arg0) {
                         }
@@ -1019,7 +1019,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                         public void onAnimationEnd(Animation arg0) {
                         }
                     });
-                    RigtToLeft.setDuration(1000);
+                    rightToLeft.setDuration(1000);
                     AssetManager assetmanager;
                     assetmanager = getAssets();
                     InputStream inputstream;
@@ -1038,62 +1038,62 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                     if (SKK == 1) {
                         IM1.setImageBitmap(bitmap);
                         RL1.setVisibility(View.VISIBLE);
-                        RL1.startAnimation(RigtToLeft);
+                        RL1.startAnimation(rightToLeft);
                     }
                     if (SKK == 2) {
                         IM2.setImageBitmap(bitmap);
                         RL2.setVisibility(View.VISIBLE);
-                        RL2.startAnimation(RigtToLeft);
+                        RL2.startAnimation(rightToLeft);
                     }
                     if (SKK == 3) {
                         IM3.setImageBitmap(bitmap);
                         RL3.setVisibility(View.VISIBLE);
-                        RL3.startAnimation(RigtToLeft);
+                        RL3.startAnimation(rightToLeft);
                     }
                     if (SKK == 4) {
                         IM4.setImageBitmap(bitmap);
                         RL4.setVisibility(View.VISIBLE);
-                        RL4.startAnimation(RigtToLeft);
+                        RL4.startAnimation(rightToLeft);
                     }
                     if (SKK == 5) {
                         IM5.setImageBitmap(bitmap);
                         RL5.setVisibility(View.VISIBLE);
-                        RL5.startAnimation(RigtToLeft);
+                        RL5.startAnimation(rightToLeft);
                     }
                     if (SKK == 6) {
                         IM6.setImageBitmap(bitmap);
                         RL6.setVisibility(View.VISIBLE);
-                        RL6.startAnimation(RigtToLeft);
+                        RL6.startAnimation(rightToLeft);
                     }
                     if (SKK == 7) {
                         IM7.setImageBitmap(bitmap);
                         RL7.setVisibility(View.VISIBLE);
-                        RL7.startAnimation(RigtToLeft);
+                        RL7.startAnimation(rightToLeft);
                     }
                     if (SKK == 8) {
                         IM8.setImageBitmap(bitmap);
                         RL8.setVisibility(View.VISIBLE);
-                        RL8.startAnimation(RigtToLeft);
+                        RL8.startAnimation(rightToLeft);
                     }
                     if (SKK == 9) {
                         IM9.setImageBitmap(bitmap);
                         RL9.setVisibility(View.VISIBLE);
-                        RL9.startAnimation(RigtToLeft);
+                        RL9.startAnimation(rightToLeft);
                     }
                     if (SKK == 10) {
                         IM10.setImageBitmap(bitmap);
                         RL10.setVisibility(View.VISIBLE);
-                        RL10.startAnimation(RigtToLeft);
+                        RL10.startAnimation(rightToLeft);
                     }
                     if (SKK == 11) {
                         IM11.setImageBitmap(bitmap);
                         RL11.setVisibility(View.VISIBLE);
-                        RL11.startAnimation(RigtToLeft);
+                        RL11.startAnimation(rightToLeft);
                     }
                     if (SKK == 12) {
                         IM12.setImageBitmap(bitmap);
                         RL12.setVisibility(View.VISIBLE);
-                        RL12.startAnimation(RigtToLeft);}
+                        RL12.startAnimation(rightToLeft);}
                 }
             }else{LF.setVisibility(View.GONE);
                 LFK.setVisibility(View.GONE);

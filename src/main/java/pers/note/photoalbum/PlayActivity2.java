@@ -1079,15 +1079,15 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
                 int i = random.nextInt(skz);
                 SKK = ListH1.get(i);
                 if (skz>0) {ListH1.remove(i); skz = skz - 1;}
-                Animation alphaA = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
-                alphaA.setAnimationListener(new Animation.AnimationListener() {
+                Animation rightToLeft = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
+                rightToLeft.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) { }
                 @Override
                 public void onAnimationRepeat(Animation animation) {}
                 @Override
                 public void onAnimationEnd(Animation animation) { }});
-                alphaA.setDuration(1000);
+                rightToLeft.setDuration(1000);
 
         AssetManager assetManager = this.getAssets();
         try {
@@ -1100,18 +1100,18 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
             e.printStackTrace();
         }
 
-        if (SKK == 1) {IM1.setImageBitmap(bitmap);RL1.setVisibility(View.VISIBLE); RL1.startAnimation(alphaA);}
-        if (SKK == 2) {IM2.setImageBitmap(bitmap); RL2.setVisibility(View.VISIBLE); RL2.startAnimation(alphaA);}
-        if (SKK == 3) {IM3.setImageBitmap(bitmap);RL3.setVisibility(View.VISIBLE); RL3.startAnimation(alphaA);}
-        if (SKK == 4) {IM4.setImageBitmap(bitmap);RL4.setVisibility(View.VISIBLE); RL4.startAnimation(alphaA);}
-        if (SKK == 5) {IM5.setImageBitmap(bitmap);RL5.setVisibility(View.VISIBLE);RL5.startAnimation(alphaA);}
-        if (SKK == 6) {IM6.setImageBitmap(bitmap);RL6.setVisibility(View.VISIBLE);RL6.startAnimation(alphaA);}
-        if (SKK == 7) {IM7.setImageBitmap(bitmap);RL7.setVisibility(View.VISIBLE);RL7.startAnimation(alphaA);}
-        if (SKK == 8) {IM8.setImageBitmap(bitmap);RL8.setVisibility(View.VISIBLE);RL8.startAnimation(alphaA);}
-        if (SKK == 9) {IM9.setImageBitmap(bitmap);RL9.setVisibility(View.VISIBLE);RL9.startAnimation(alphaA);}
-        if (SKK == 10) {IM10.setImageBitmap(bitmap);RL10.setVisibility(View.VISIBLE);RL10.startAnimation(alphaA);}
-        if (SKK == 11) {IM11.setImageBitmap(bitmap);RL11.setVisibility(View.VISIBLE);RL11.startAnimation(alphaA);}
-        if (SKK == 12) {IM12.setImageBitmap(bitmap);RL12.setVisibility(View.VISIBLE);RL12.startAnimation(alphaA);}
+        if (SKK == 1) {IM1.setImageBitmap(bitmap);RL1.setVisibility(View.VISIBLE); RL1.startAnimation(rightToLeft);}
+        if (SKK == 2) {IM2.setImageBitmap(bitmap); RL2.setVisibility(View.VISIBLE); RL2.startAnimation(rightToLeft);}
+        if (SKK == 3) {IM3.setImageBitmap(bitmap);RL3.setVisibility(View.VISIBLE); RL3.startAnimation(rightToLeft);}
+        if (SKK == 4) {IM4.setImageBitmap(bitmap);RL4.setVisibility(View.VISIBLE); RL4.startAnimation(rightToLeft);}
+        if (SKK == 5) {IM5.setImageBitmap(bitmap);RL5.setVisibility(View.VISIBLE);RL5.startAnimation(rightToLeft);}
+        if (SKK == 6) {IM6.setImageBitmap(bitmap);RL6.setVisibility(View.VISIBLE);RL6.startAnimation(rightToLeft);}
+        if (SKK == 7) {IM7.setImageBitmap(bitmap);RL7.setVisibility(View.VISIBLE);RL7.startAnimation(rightToLeft);}
+        if (SKK == 8) {IM8.setImageBitmap(bitmap);RL8.setVisibility(View.VISIBLE);RL8.startAnimation(rightToLeft);}
+        if (SKK == 9) {IM9.setImageBitmap(bitmap);RL9.setVisibility(View.VISIBLE);RL9.startAnimation(rightToLeft);}
+        if (SKK == 10) {IM10.setImageBitmap(bitmap);RL10.setVisibility(View.VISIBLE);RL10.startAnimation(rightToLeft);}
+        if (SKK == 11) {IM11.setImageBitmap(bitmap);RL11.setVisibility(View.VISIBLE);RL11.startAnimation(rightToLeft);}
+        if (SKK == 12) {IM12.setImageBitmap(bitmap);RL12.setVisibility(View.VISIBLE);RL12.startAnimation(rightToLeft);}
     }}else{
 // Final screen: controls are hidden, SUMMAK is reset to 5 and the level to 1. Both are saved
 // before the non-cancelable dialog closes the activity.

@@ -1751,8 +1751,8 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 AssetManager am = getAssets();
                 InputStream istr = null;
                 // The dealt fragment slides in.
-                Animation anim5 = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
-                anim5.setAnimationListener(new Animation.AnimationListener() {
+                Animation rightToLeft = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
+                rightToLeft.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -1768,7 +1768,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                     }
                 });
                 // Fixes the slide at 1000 ms, whatever the animation resource says.
-                anim5.setDuration(1000);
+                rightToLeft.setDuration(1000);
                         try {
                             // Fragment SKK uses asset number pimage[SKK - 1], so SKK must be 1 to
                             // 24. If decoding fails, bitmap keeps the previous fragment's image.
@@ -1785,127 +1785,127 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                             IM1.setRotation(rot);
                             IM1.setImageBitmap(bitmap);
                             RL1.setVisibility(View.VISIBLE);
-                            RL1.startAnimation(anim5);
+                            RL1.startAnimation(rightToLeft);
                         }
                             if (SKK == 2) {
                                 IM2.setImageBitmap(bitmap);
                                 RL2.setVisibility(View.VISIBLE);
-                                RL2.startAnimation(anim5);
+                                RL2.startAnimation(rightToLeft);
                             }
                             if (SKK == 3) {
                                 IM3.setImageBitmap(bitmap);
                                 RL3.setVisibility(View.VISIBLE);
-                                RL3.startAnimation(anim5);
+                                RL3.startAnimation(rightToLeft);
                             }
                             if (SKK == 4) {
                                 IM4.setImageBitmap(bitmap);
                                 RL4.setVisibility(View.VISIBLE);
-                                RL4.startAnimation(anim5);
+                                RL4.startAnimation(rightToLeft);
                             }
                                 if (SKK == 5) {
                                     IM5.setImageBitmap(bitmap);
                                     RL5.setVisibility(View.VISIBLE);
-                                    RL5.startAnimation(anim5);
+                                    RL5.startAnimation(rightToLeft);
                                 }
                             if (SKK == 6) {
                                 IM6.setImageBitmap(bitmap);
                                 RL6.setVisibility(View.VISIBLE);
-                                RL6.startAnimation(anim5);
+                                RL6.startAnimation(rightToLeft);
                             }
                         if (SKK == 7){
                             IM7.setImageBitmap(bitmap);
                             RL7.setVisibility(View.VISIBLE);
-                            RL7.startAnimation(anim5);
+                            RL7.startAnimation(rightToLeft);
                         }
                             if (SKK == 8) {
                                 IM8.setImageBitmap(bitmap);
                                 RL8.setVisibility(View.VISIBLE);
-                                RL8.startAnimation(anim5);
+                                RL8.startAnimation(rightToLeft);
                             }
                             if (SKK == 9) {
                                 IM9.setImageBitmap(bitmap);
                                 RL9.setVisibility(View.VISIBLE);
-                                RL9.startAnimation(anim5);
+                                RL9.startAnimation(rightToLeft);
                             }
                             if (SKK == 10) {
                                 IM10.setImageBitmap(bitmap);
                                 RL10.setVisibility(View.VISIBLE);
-                                RL10.startAnimation(anim5);
+                                RL10.startAnimation(rightToLeft);
                             }
                                 if (SKK == 11) {
                                     IM11.setImageBitmap(bitmap);
                                     RL11.setVisibility(View.VISIBLE);
-                                    RL11.startAnimation(anim5);
+                                    RL11.startAnimation(rightToLeft);
                                 }
                             if (SKK == 12) {
                                 IM12.setImageBitmap(bitmap);
                                 RL12.setVisibility(View.VISIBLE);
-                                RL12.startAnimation(anim5);
+                                RL12.startAnimation(rightToLeft);
                                 }
                         if (SKK == 13){
                             IM13.setImageBitmap(bitmap);
                             RL13.setVisibility(View.VISIBLE);
-                            RL13.startAnimation(anim5);
+                            RL13.startAnimation(rightToLeft);
                         }
                             if (SKK == 13) {
                                 IM13.setImageBitmap(bitmap);
                                 RL13.setVisibility(View.VISIBLE);
-                                RL13.startAnimation(anim5);
+                                RL13.startAnimation(rightToLeft);
                             }
                             if (SKK == 14) {
                                 IM14.setImageBitmap(bitmap);
                                 RL14.setVisibility(View.VISIBLE);
-                                RL14.startAnimation(anim5);
+                                RL14.startAnimation(rightToLeft);
                             }
                             if (SKK == 15) {
                                 IM15.setImageBitmap(bitmap);
                                 RL15.setVisibility(View.VISIBLE);
-                                RL15.startAnimation(anim5);
+                                RL15.startAnimation(rightToLeft);
                             }
                                 if (SKK == 16) {
                                     IM16.setImageBitmap(bitmap);
                                     RL16.setVisibility(View.VISIBLE);
-                                    RL16.startAnimation(anim5);
+                                    RL16.startAnimation(rightToLeft);
                                 }
                             if (SKK == 17) {
                                 IM17.setImageBitmap(bitmap);
                                 RL17.setVisibility(View.VISIBLE);
-                                RL17.startAnimation(anim5);
+                                RL17.startAnimation(rightToLeft);
                                 }
                         if (SKK == 18){
                             IM18.setImageBitmap(bitmap);
                             RL18.setVisibility(View.VISIBLE);
-                            RL18.startAnimation(anim5);
+                            RL18.startAnimation(rightToLeft);
                         }
                             if (SKK == 19) {
                                 IM19.setImageBitmap(bitmap);
                                 RL19.setVisibility(View.VISIBLE);
-                                RL19.startAnimation(anim5);
+                                RL19.startAnimation(rightToLeft);
                             }
                             if (SKK == 20) {
                                 IM20.setImageBitmap(bitmap);
                                 RL20.setVisibility(View.VISIBLE);
-                                RL20.startAnimation(anim5);
+                                RL20.startAnimation(rightToLeft);
                             }
                             if (SKK == 21) {
                                 IM21.setImageBitmap(bitmap);
                                 RL21.setVisibility(View.VISIBLE);
-                                RL21.startAnimation(anim5);
+                                RL21.startAnimation(rightToLeft);
                             }
                                 if (SKK == 22) {
                                     IM22.setImageBitmap(bitmap);
                                     RL22.setVisibility(View.VISIBLE);
-                                    RL22.startAnimation(anim5);
+                                    RL22.startAnimation(rightToLeft);
                                 }
                             if (SKK == 23) {
                                 IM23.setImageBitmap(bitmap);
                                 RL23.setVisibility(View.VISIBLE);
-                                RL23.startAnimation(anim5);
+                                RL23.startAnimation(rightToLeft);
                                 }
                         if (SKK == 24) {
                             IM24.setImageBitmap(bitmap);
                             RL24.setVisibility(View.VISIBLE);
-                            RL24.startAnimation(anim5);
+                            RL24.startAnimation(rightToLeft);
                         }
                 }
             }else{
