@@ -392,17 +392,17 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 ContextThemeWrapper ctw = new ContextThemeWrapper( PlayActivity4.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
                 AlertDialog.Builder adb = new AlertDialog.Builder(ctw);
                 String title; // Заголовок
-                String button_OK; // Текст сообщения
+                String message; // Текст сообщения
                 // Any language other than "RU" gets the English strings.
                 if (app.SelectLanguage.equals("RU")) {
-                    button_OK = PlayActivity4.this.getString(R.string.RU5);
+                    message = PlayActivity4.this.getString(R.string.RU5);
                     title = PlayActivity4.this.getString(R.string.RU13);
                 } else {
-                    button_OK = PlayActivity4.this.getString(R.string.ENG2);
+                    message = PlayActivity4.this.getString(R.string.ENG2);
                     title = PlayActivity4.this.getString(R.string.ENG13);
                 }
                 adb.setTitle(title);
-                adb.setMessage(button_OK);
+                adb.setMessage(message);
                 // The button only closes the notice; the fragment is returned whatever the player
                 // chooses.
                 adb.setPositiveButton("Ok", (dialog, id) -> {
@@ -525,7 +525,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 if (clockcontrol == 12) {
                     app.loadBitmap(R.drawable.clok12, image2);
                     String title; // Кнопка ОК
-                    String button_OK; // Текст сообщения
+                    String message; // Текст сообщения
                     String button_cancel; //Кнопка отмена
                     ContextThemeWrapper ctw = new ContextThemeWrapper(PlayActivity4.this,
                             android.R.style.Theme_DeviceDefault_Light_NoActionBar);
@@ -536,15 +536,15 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                     adb.setCancelable(false);
                     adb.setIcon(R.mipmap.dum);
                     if (app.SelectLanguage.equals("RU")) {
-                        button_OK = PlayActivity4.this.getString(R.string.RU6);
+                        message = PlayActivity4.this.getString(R.string.RU6);
                         title = PlayActivity4.this.getString(R.string.RU15);
                         button_cancel = PlayActivity4.this.getString(R.string.RU7);
                     } else {
-                        button_OK = PlayActivity4.this.getString(R.string.ENG6);
+                        message = PlayActivity4.this.getString(R.string.ENG6);
                         title = PlayActivity4.this.getString(R.string.ENG15);
                         button_cancel = PlayActivity4.this.getString(R.string.ENG7);
                     }
-                    adb.setMessage(button_OK);
+                    adb.setMessage(message);
                     // recreate() runs onCreate again, so the level is reloaded from preferences.
                     // Coins already spent stay spent.
                     adb.setPositiveButton(title, (dialog, id) -> recreate());
@@ -1672,22 +1672,22 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 // The only dialog button leaves for AdsActivity and closes this screen.
                 if (app.SUMMAK == 0) {
                     bt0 = false;
-                    String button_OK; // Текст сообщения
-                    String button_cancel; // Кнопка перехода к рекламе
+                    String message; // Текст сообщения
+                    String button_ads; // Кнопка перехода к рекламе
                     ContextThemeWrapper ctw = new ContextThemeWrapper( PlayActivity4.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
                     AlertDialog.Builder adb = new AlertDialog.Builder(ctw);
                     adb.setIcon(R.mipmap.mone);
                     if (app.SelectLanguage.equals("RU")) {
-                        button_OK = PlayActivity4.this.getString(R.string.RU2);
-                        button_cancel = PlayActivity4.this.getString(R.string.RU11);
+                        message = PlayActivity4.this.getString(R.string.RU2);
+                        button_ads = PlayActivity4.this.getString(R.string.RU11);
                         adb.setTitle("Предупреждение!");
                     } else {
-                        button_OK = PlayActivity4.this.getString(R.string.ENG2);
-                        button_cancel = PlayActivity4.this.getString(R.string.ENG11);
+                        message = PlayActivity4.this.getString(R.string.ENG2);
+                        button_ads = PlayActivity4.this.getString(R.string.ENG11);
                         adb.setTitle("Warning!");
                     }
-                    adb.setMessage(button_OK);
-                    adb.setPositiveButton(button_cancel, (dialog, id) -> {
+                    adb.setMessage(message);
+                    adb.setPositiveButton(button_ads, (dialog, id) -> {
                         i.setClass(PlayActivity4.this, AdsActivity.class);
                         startActivity(i);
                         finish();
@@ -1918,18 +1918,18 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                 SaveData();
                 Levelpic = 1;
                 SaveLevel();
-                String button_OK; // Текст сообщения
+                String message; // Текст сообщения
                 ContextThemeWrapper ctw = new ContextThemeWrapper(PlayActivity4.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
                 AlertDialog.Builder adb = new AlertDialog.Builder(ctw);
                 adb.setTitle("GAME OVER");
                 adb.setCancelable(false);
                 adb.setIcon(R.mipmap.hok);
                 if (app.SelectLanguage.equals("RU")) {
-                    button_OK = PlayActivity4.this.getString(R.string.RU4);
+                    message = PlayActivity4.this.getString(R.string.RU4);
                 } else {
-                    button_OK = PlayActivity4.this.getString(R.string.ENG4);
+                    message = PlayActivity4.this.getString(R.string.ENG4);
                 }
-                adb.setMessage(button_OK);
+                adb.setMessage(message);
                 adb.setPositiveButton("Ok", (dialog, id) -> finish());
                 adb.show();
             }
@@ -1938,23 +1938,23 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
         // Coins are left as they are.
         if (v.getId() == R.id.AP1) {
             String title; // Кнопка ОК
-            String button_OK; // Текст сообщения
+            String message; // Текст сообщения
             String button_cancel; //Кнопка отмена
             ContextThemeWrapper ctw = new ContextThemeWrapper(PlayActivity4.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
             AlertDialog.Builder adb = new AlertDialog.Builder(ctw);
             adb.setIcon(R.mipmap.slideshow);
             if (app.SelectLanguage.equals("RU")) {
-                button_OK = PlayActivity4.this.getString(R.string.RU3);
+                message = PlayActivity4.this.getString(R.string.RU3);
                 title = PlayActivity4.this.getString(R.string.RU12);
                 button_cancel = PlayActivity4.this.getString(R.string.RU16);
                 adb.setTitle("В начало игры");
             } else {
-                button_OK = PlayActivity4.this.getString(R.string.ENG3);
+                message = PlayActivity4.this.getString(R.string.ENG3);
                 title = PlayActivity4.this.getString(R.string.ENG12);
                 button_cancel = PlayActivity4.this.getString(R.string.ENG16);
                 adb.setTitle("To the beginning of the game");
             }
-            adb.setMessage(button_OK);
+            adb.setMessage(message);
             adb.setPositiveButton(title, (dialog, id) -> {
                 Levelpic = 1;
                 SaveLevel();
