@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -196,9 +195,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         if(Levelpic == 10){namefile="at.jpg";namef ="pict10.jpg"; }
         InputStream inputstream;
         try {
-            AssetManager assetmanager;
-            assetmanager = getAssets();
-            inputstream = assetmanager.open(namef);
+            inputstream = getAssets().open(namef);
             Drawable drawable;
             drawable = Drawable.createFromStream(inputstream, null);
             image1.setImageDrawable(drawable);
@@ -210,9 +207,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
         // visible only when its piece is dropped correctly.
         for (int i = 0; i < 12; i++) {
             try {
-                AssetManager assetmanager;
-                assetmanager = getAssets();
-                inputstream = assetmanager.open("frag"+pimage[i]+namefile);
+                inputstream = getAssets().open("frag"+pimage[i]+namefile);
                 Drawable drawable;
                 drawable = Drawable.createFromStream(inputstream, null);
                 if(i==0){IMR1.setImageDrawable(drawable);   }
@@ -264,7 +259,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                 // 12.
                 ListH1.add(SKK);
                 skz = skz + 1;
-                String infoo, infos, infom;
+                String infos, infom;
                 Context contextThemeWrapper1 = new ContextThemeWrapper (PlayActivity1.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(contextThemeWrapper1);
                 if (app.SelectLanguage.equals("RU")) {
@@ -275,8 +270,7 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                     infos = getString(R.string.ENG13);}
                 alertDialog.setTitle(infos);
                 alertDialog.setMessage(infom);
-                infoo = "Ok";
-                alertDialog.setPositiveButton( infoo, (dialog, which) -> {
+                alertDialog.setPositiveButton( "Ok", (dialog, which) -> {
 
                 });
                 alertDialog.show();
@@ -1020,14 +1014,12 @@ public class PlayActivity1 extends Activity implements SoundPool.OnLoadCompleteL
                         }
                     });
                     rightToLeft.setDuration(1000);
-                    AssetManager assetmanager;
-                    assetmanager = getAssets();
                     InputStream inputstream;
                     try {
                         // pimage maps piece numbers 1 to 12 to themselves, so SKK 4 at level 1
                         // opens "frag4aa.jpg". An IOException leaves bitmap holding the previous
                         // piece's image.
-                        inputstream = assetmanager.open("frag" + pimage[SKK - 1] + namefile);
+                        inputstream = getAssets().open("frag" + pimage[SKK - 1] + namefile);
                         bitmap = BitmapFactory.decodeStream(inputstream);
                         inputstream.close();
                     } catch (IOException e) {

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -1089,11 +1088,10 @@ pimage = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,12};
                 public void onAnimationEnd(Animation animation) { }});
                 rightToLeft.setDuration(1000);
 
-        AssetManager assetManager = this.getAssets();
         try {
             // SKK is 1..12, so pimage[SKK - 1] picks that piece's fragment. A failed decode leaves
             // the previous bitmap in place.
-            InputStream inputStr = assetManager.open("frag" + pimage[SKK - 1] + namefile);
+            InputStream inputStr = getAssets().open("frag" + pimage[SKK - 1] + namefile);
             bitmap = BitmapFactory.decodeStream(inputStr);
             inputStr.close();
         } catch (IOException e) {

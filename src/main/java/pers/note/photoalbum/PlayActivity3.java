@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -291,12 +290,11 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		AssetManager am = getAssets();
 		// Loads all 24 fragments into their target slots. At level 1, i1 = 0 opens "frag1ba.jpg"
 		// for IMR1. A failed open is only logged and leaves that slot as the layout set it.
 		for (int i1 = 0; i1 < 24; i1++) {
 			try {
-				InputStream istr = am.open("frag" + pimage[i1] + namefile);
+				InputStream istr = getAssets().open("frag" + pimage[i1] + namefile);
 				Drawable draw = Drawable.createFromStream(istr, null);
 				if (i1 == 0)
 					IMR1.setImageDrawable(draw);
@@ -1684,12 +1682,11 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 						}
 					});
 					animation.setDuration(1000);
-					AssetManager am22 = getAssets();
 					try {
 						// pimage maps each index to the same number, so this opens fragment SKK of
 						// the current picture. Example: SKK 7 at level 2 gives "frag7bb.jpg". If
 						// the open fails, bitmap keeps the previous fragment's image.
-						InputStream istr1 = am22.open("frag" + pimage[SKK - 1] + namefile);
+						InputStream istr1 = getAssets().open("frag" + pimage[SKK - 1] + namefile);
 						bitmap = BitmapFactory.decodeStream(istr1);
 						istr1.close();
 					} catch (IOException e) {

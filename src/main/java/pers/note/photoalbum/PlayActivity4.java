@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -1748,7 +1747,6 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                         rot = new Random(System.currentTimeMillis()).nextInt(3);
                         rotselect = new int [] {90,180,270,360};
 
-                AssetManager am = getAssets();
                 InputStream istr = null;
                 // The dealt fragment slides in.
                 Animation rightToLeft = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
@@ -1772,7 +1770,7 @@ public class PlayActivity4 extends Activity implements SoundPool.OnLoadCompleteL
                         try {
                             // Fragment SKK uses asset number pimage[SKK - 1], so SKK must be 1 to
                             // 24. If decoding fails, bitmap keeps the previous fragment's image.
-                            istr = am.open("frag" + pimage[SKK - 1] + namefile);
+                            istr = getAssets().open("frag" + pimage[SKK - 1] + namefile);
                             bitmap = BitmapFactory.decodeStream(istr);
                             istr.close();
                         } catch (IOException ex) {

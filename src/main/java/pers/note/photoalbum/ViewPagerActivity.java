@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -47,12 +46,11 @@ public class ViewPagerActivity extends Activity {
         if(app.levelnomer==1){namepic="pict";}
         if(app.levelnomer==2){namepic="pick";}
         if(app.levelnomer==3){namepic="picr";}
-       AssetManager assetManager = getAssets();
             InputStream inputStream = null;
             try {
                 // The file name is the level prefix plus the index. For example, level 2 with
                 // Levelpic 4 opens "pick4.jpg".
-                inputStream = assetManager.open(namepic+Levelpic+".jpg");
+                inputStream = getAssets().open(namepic+Levelpic+".jpg");
                 bmOriginal = BitmapFactory.decodeStream(inputStream);
 
                 inputStream.close();
