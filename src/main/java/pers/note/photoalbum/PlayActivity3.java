@@ -1759,11 +1759,6 @@ public class PlayActivity3 extends Activity implements SoundPool.OnLoadCompleteL
 						RL13.setVisibility(View.VISIBLE);
 						RL13.startAnimation(animation);
 					}
-					if (SKK == 13) {
-						IM13.setImageBitmap(bitmap);
-						RL13.setVisibility(View.VISIBLE);
-						RL13.startAnimation(animation);
-					}
 					if (SKK == 14) {
 						IM14.setImageBitmap(bitmap);
 						RL14.setVisibility(View.VISIBLE);
