@@ -74,8 +74,8 @@ public class PlayActivity2 extends Activity implements SoundPool.OnLoadCompleteL
      */
     private int SKK=0;
     /**
-     * Count of pieces still in ListH1, used as the bound for the random index. It is lowered only
-     * when the deal animation ends and raised when a missed piece is returned.
+     * Count of pieces still in ListH1, used as the bound for the random index. It is lowered when a
+     * piece is dealt and raised when a missed piece is returned.
      */
     private int skz=12;
     /**
