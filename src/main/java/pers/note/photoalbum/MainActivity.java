@@ -60,11 +60,11 @@ public class MainActivity extends Activity {
         String str=currentLocale.getDisplayLanguage();
         // The default locale's display language is given in the device language, so a Russian
         // device yields this name.
-        String sttt="\u0440\u0443\u0441\u0441\u043A\u0438\u0439";//"русский";
+        String russian="\u0440\u0443\u0441\u0441\u043A\u0438\u0439";//"русский";
 
         // Every other locale leaves SelectLanguage empty, which the other screens treat as
         // English.
-        if(str.equals(sttt))
+        if(str.equals(russian))
         {
             app.SelectLanguage="RU";
         } else {app.SelectLanguage="";}
