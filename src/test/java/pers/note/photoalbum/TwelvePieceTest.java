@@ -60,8 +60,9 @@ public class TwelvePieceTest extends ScreenTest {
     private void missedPieceComesBack(Class<? extends Activity> screen) {
         Activity play = start(screen);
         app.timeimageA = 1;
-        View piece = view(play, "APR" + deal(play, 12));
-        drag(piece, piece);
+        int n = deal(play, 12);
+        View piece = view(play, "APR" + n);
+        drag(piece, slot(play, 12, n % 12 + 1));
         until(() -> piece.getVisibility() == View.GONE);
         assertEquals(play.getString(R.string.ENG2), message(dialog()));
         assertEquals(View.GONE, view(play, "LFK1").getVisibility());
